@@ -77,7 +77,7 @@ public class Barre extends JFrame {
         for (int i = 0; i < level*scale; i++) {
             // Colour shifts from red at the left edge toward blue; the column-to-width ratio must
             // stay within 0 to 1, or Color throws.
-            g.setColor(colorMixer(i, this.getWidth()));
+            g.setColor(colorMixer(i, this.width));
             g.drawLine(i, 1, i, this.getHeight()- 1);
         }
     }
