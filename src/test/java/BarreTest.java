@@ -84,6 +84,8 @@ public class BarreTest {
 
         Barre sized = new Barre(100, 300);
         sized.setLevel(1023);
+        // The user shrinks the window below its stored width: the colour stays within range.
+        sized.setSize(150, 100);
         assertEquals(300, colouredColumns(paintRow(sized, 300, 100)));
     }
 }
