@@ -55,7 +55,7 @@ public class Barre extends JFrame {
 
     private static Color colorMixer(int lvl, int maxLvl) {
         // change color gradientely from red to blue
-        float ratio = (float) lvl / (float) maxLvl;
+        float ratio = (float) lvl / maxLvl;
         return new Color(1 - ratio, 0.0f, ratio);
     }
 
@@ -67,7 +67,7 @@ public class Barre extends JFrame {
         super.paint(g);
 
         // Scale the level to the width of the window
-        double scale = (double) width / 1023.0;
+        double scale = width / 1023.0;
 
         // Clear the screen
         g.setColor(Color.BLACK);
